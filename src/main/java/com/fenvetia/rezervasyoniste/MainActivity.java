@@ -1,0 +1,424 @@
+package com.fenvetia.rezervasyoniste;
+
+import a.b.k.m;
+import a.b.k.x;
+import a.p.i;
+import a.p.j;
+import a.p.j$a;
+import a.p.w.c;
+import a.p.w.e;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.NavController;
+
+import app.reservation.client.NewVersionDialogListener;
+import app.reservation.client.NoticeDialogListener;
+import app.reservation.client.UpdateRequiredDialogListener;
+
+import b.b.b.a.a.d;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayDeque;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+public class MainActivity extends m implements View.OnClickListener{
+
+    public  String homeUrl,logoutUrl,listUrl,newReservationUrl,remoteVersion,waitFlag,updateMessage
+            ,blockedMessage,newsMessage;
+
+    public Context context=this;
+    public String shareUrl;
+    public  String  hiddenClass;
+    public int minVersion;
+    public c drawerConfig;
+
+    public int latestVersion;
+
+    public DrawerLayout drawerLayout;
+    public int versionCode;
+    public String websiteUrl;
+    public String shareMessage;
+    public AdView adView;
+    public WebView webView;
+    public int exitFlag;
+    public ProgressDialog loadingDialog;
+    public ProgressDialog closingDialog;
+
+    @Override
+    public void onBackPressed() {
+        if (webView.canGoBack())webView.goBack();
+        else f.a();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        shareUrl="https://play.google.com/store/apps/details?id=com.developer.rezervasyoniste";
+        hiddenClass="";
+        shareMessage="Yemekhane rezervasyonu için, Rezervasyon İSTE uygulamasını kullanabilirsiniz. Play Store : ";
+        exitFlag=0;
+        blockedMessage="Lütfen uygulamayı güncelleyiniz..";
+        websiteUrl="http://developer.example";
+
+        PackageManager packageManager=getPackageManager();
+        PackageInfo packageInfo=null;
+        try {
+            packageInfo=packageManager.getPackageInfo(getPackageName(),PackageManager.GET_ACTIVITIES);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        versionCode= Integer.parseInt(String.valueOf(packageInfo.versionCode));
+
+        newReservationUrl="https://rezervasyon.iste.edu.tr/panel/yeni";
+        listUrl="https://rezervasyon.iste.edu.tr/panel/listele";
+        logoutUrl="https://rezervasyon.iste.edu.tr/panel/cikis";
+        homeUrl="https://rezervasyon.iste.edu.tr";
+        new ConfigLoadTask().execute("http://www.developer.example/rezzervasyoniste/urller");
+
+
+        adView=findViewById(R.id.adView);
+        d.a_2 adRequestBuilder=new d.a_2();
+        d adRequest=new d(adRequestBuilder, null);
+        adView.a(adRequest);
+
+        webView=findViewById(R.id.webView);
+        webView.loadUrl(homeUrl);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView =  findViewById(R.id.nav_view);
+
+
+        loadingDialog=ProgressDialog.show(this,"",getString(R.string.loading),true);
+        closingDialog=ProgressDialog.show(this,"",getString(R.string.closing),true);
+        closingDialog.dismiss();
+
+        webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+
+                if (isNetworkAvailable()) {
+                    minVersion = remoteVersion!= null ? Integer.parseInt(remoteVersion) : 6;
+                    if (versionCode> minVersion) webView.setVisibility(View.VISIBLE);
+                    ((TextView) findViewById(R.id.text_home)).setVisibility(View.INVISIBLE);
+                    // The class name comes from the remote config, so it is passed as an escaped JS string literal
+                    if (!hiddenClass.equals(""))
+                        view.loadUrl("javascript:(function() { document.getElementsByClassName("+JSONObject.quote(hiddenClass).replace("%", "%25") +")[0].style.display='none'; })()");
+
+                    view.loadUrl("javascript:(function() { document.getElementsByClassName('col-sm-12 hidden-xs')[0].style.display='none'; })()");
+                    view.loadUrl("javascript:(function() { document.getElementsByClassName('main-header navbar navbar-expand navbar-white navbar-light')[0].style.display='none'; })()");
+                    view.loadUrl("javascript:(function() { document.getElementsByClassName('main-footer')[0].style.display='none'; })()");
+                    super.onPageFinished(view, url);
+                    if (exitFlag==1){
+                        closingDialog.dismiss();
+                        exitFlag=0;
+                        finish();
+                    }
+                    else loadingDialog.dismiss();
+                }
+                else {
+                    webView.setVisibility(View.INVISIBLE);
+                    ((TextView) findViewById(R.id.text_home)).setVisibility(View.VISIBLE);
+                    loadingDialog.dismiss();
+                }
+
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                if (exitFlag==1)closingDialog.show();
+                else loadingDialog.show();
+
+
+            }
+
+            @Override
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
+
+            }
+        });
+
+        webView.getSettings().setJavaScriptEnabled(true);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+
+        // Passing each menu ID as a set of Ids because each
+        // menu should be considered as top level destinations.
+        int[] topLevelIds={R.id.nav_home,R.id.nav_gallery,R.id.nav_slideshow};
+        Set<Integer> topLevelDestinations = new HashSet<>();
+        for (int id : topLevelIds) {
+            topLevelDestinations.add(id);
+            }
+        this.drawerConfig = new c(topLevelDestinations, drawerLayout, null,null);
+
+        NavController navController = x.a(this, R.id.nav_host_fragment);
+        navController.a(new a.p.w.b_2(this, drawerConfig));
+        navigationView.setNavigationItemSelectedListener(new a.p.w.d(navController,navigationView));
+        WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
+        navController.a(new e(weakReference,navController));
+
+    }
+
+    @Override
+    public boolean x() {
+        NavController navController = x.a(this, R.id.nav_host_fragment);
+        c appBarConfiguration = this.drawerConfig;
+
+        DrawerLayout openableLayout = appBarConfiguration.a();
+        i currentDestination = navController.b();
+        Set<Integer> topLevelDestinations = appBarConfiguration.c();
+        boolean handled=false;
+        if (openableLayout != null && currentDestination != null
+                && x.a(currentDestination,topLevelDestinations)) {
+            openableLayout.e(Gravity.START);
+            handled=true;
+        }
+        else {
+            boolean navigatedUp=false;
+            if (navController.c() == 1) {
+                // Only one destination on the back stack: rebuild the task starting at the parent destination
+                i destination = navController.b();
+                j parent = destination.c_3;
+                while (parent != null && parent.k == destination.d) {
+                    destination = parent;
+                    parent = destination.c_3;
+                }
+                if (parent != null) {
+                    Context navContext = navController.a_5;
+                    Intent intent;
+                    if (navContext instanceof Activity) {
+                        intent = new Intent(navContext, navContext.getClass());
+                    }
+                    else {
+                        intent = navContext.getPackageManager().getLaunchIntentForPackage(navContext.getPackageName());
+                        if (intent == null) intent = new Intent();
+                    }
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    j graph = navController.d();
+                    int parentId = parent.d;
+                    if (graph != null) {
+                        ArrayDeque<i> queue = new ArrayDeque<>();
+                        queue.add(graph);
+                        i found = null;
+                        while (!queue.isEmpty() && found == null) {
+                            i node = queue.poll();
+                            if (node.d == parentId) {
+                                found = node;
+                            }
+                            else if (node instanceof j) {
+                                Iterator iterator = new j$a((j) node);
+                                while (iterator.hasNext()) queue.add((i) iterator.next());
+                            }
+                        }
+                        if (found == null)
+                            throw new IllegalArgumentException("navigation destination " + i.a(navContext, parentId)
+                                    + " is unknown to this NavController");
+                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.c());
+                    }
+                    if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
+                        if (graph == null)
+                            throw new IllegalStateException("You must call setGraph() before constructing the deep link");
+                        throw new IllegalStateException("You must call setDestination() before constructing the deep link");
+                    }
+                    a.i.d.d taskStackBuilder = new a.i.d.d(navContext);
+                    taskStackBuilder.a(new Intent(intent));
+                    for (int index = 0; index < taskStackBuilder.b.size(); index++) {
+                        taskStackBuilder.b.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    }
+                    taskStackBuilder.c();
+                    Activity navActivity = navController.b_4;
+                    if (navActivity != null) navActivity.finish();
+                    navigatedUp=true;
+                }
+            }
+            else navigatedUp=navController.e();
+            if (!navigatedUp) {
+                    appBarConfiguration.b();
+                }
+                else handled=true;
+        }
+        return handled || super.x();
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_settings){
+            webView.loadUrl(logoutUrl);
+            exitFlag=1;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+
+    public void goToHome(MenuItem item) {
+        webView.loadUrl(homeUrl);
+        drawerLayout.a(Gravity.START);
+    }
+
+    public void goToYeni(MenuItem item) {
+        webView.loadUrl(newReservationUrl);
+        drawerLayout.a(Gravity.START);
+    }
+
+    public void goToRandevu(MenuItem item) {
+        webView.loadUrl(listUrl);
+        drawerLayout.a(Gravity.START);
+    }
+
+    public void gelisClick(MenuItem item) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteUrl)));
+    }
+
+    public void paylas(MenuItem item) {
+        Intent paylasmak=new Intent(Intent.ACTION_SEND);
+        paylasmak.setType("text/plain");
+        String paylasTxt="";
+        paylasTxt=shareMessage;
+        paylasTxt+=shareUrl;
+        paylasmak.putExtra(Intent.EXTRA_TEXT,paylasTxt);
+        startActivity(Intent.createChooser(paylasmak,"Paylaş"));
+    }
+
+
+    public class ConfigLoadTask extends AsyncTask<String,Integer,String>{
+
+        @Override
+        public String doInBackground(String... url) {
+            try{
+                HttpURLConnection connection=(HttpURLConnection) new URL(url[0]).openConnection();
+                connection.connect();
+                InputStream inputStream=connection.getInputStream();
+                BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(inputStream));
+                String line,result ="";
+
+                while ((line=bufferedReader.readLine())!=null)
+                    result+=line;
+
+                return result;
+            }catch (Exception e){return "";}
+
+        }
+
+        @Override
+        public void onPostExecute(String s) {
+            if (!s.equals("")) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    homeUrl = httpsUrlOrDefault(jsonObject.getString("anasayfa"), homeUrl);
+                    logoutUrl = httpsUrlOrDefault(jsonObject.getString("cikis"), logoutUrl);
+                    listUrl = httpsUrlOrDefault(jsonObject.getString("listele"), listUrl);
+                    newReservationUrl = httpsUrlOrDefault(jsonObject.getString("yeni"), newReservationUrl);
+                    websiteUrl = jsonObject.getString("h.developer");
+                    hiddenClass=jsonObject.getString("engel");
+                    remoteVersion = jsonObject.getString("version");
+                    waitFlag = jsonObject.getString("bekle");
+                    updateMessage = jsonObject.getString("vmesaj");
+                    blockedMessage = jsonObject.getString("vbmesaj");
+                    shareMessage = jsonObject.getString("paylas");
+
+
+                    minVersion = Integer.parseInt(remoteVersion);
+                    latestVersion = Integer.parseInt(jsonObject.getString("sonversion"));
+
+                    newsMessage = jsonObject.getString("sonvm");
+
+                    AlertDialog.Builder alertDialog;
+                    if (waitFlag.equals("1")) {
+                        webView.setVisibility(View.INVISIBLE);
+                        alertDialog = new AlertDialog.Builder(context)
+                                .setTitle("Dikkat")
+                                .setMessage(blockedMessage)
+                                .setPositiveButton("Tamam", new NoticeDialogListener(this));
+                    }
+                    else if (versionCode < getMinVersion(MainActivity.this)) {
+                            webView.setVisibility(View.INVISIBLE);
+                            alertDialog = new AlertDialog.Builder(context)
+                                    .setTitle("Yükseltme Gerekli")
+                                    .setMessage(updateMessage)
+                                    .setPositiveButton("Güncelle", new UpdateRequiredDialogListener(this));
+                        }
+                        else
+                            if (versionCode < latestVersion) {
+                                alertDialog = new AlertDialog.Builder(context)
+                                        .setTitle("Haberler İyi")
+                                        .setMessage(newsMessage)
+                                        .setPositiveButton("Güncelle", new NewVersionDialogListener(this));
+                            }
+                            else return;
+
+                        alertDialog.show();
+
+                }catch (Exception e){e.printStackTrace();}
+            }
+            else Log.d("hata",s);
+        }
+    }
+
+    public boolean isNetworkAvailable(){
+        final ConnectivityManager connectivityManager= (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null &&
+                connectivityManager.getActiveNetworkInfo().isAvailable() &&
+                connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+    public static int getMinVersion(MainActivity mainActivity){return mainActivity.minVersion;}
+
+    private static String httpsUrlOrDefault(String value, String fallback) {
+        Uri uri = Uri.parse(value);
+        return "https".equalsIgnoreCase(uri.getScheme()) && uri.getHost() != null ? value : fallback;
+    }
+
+}
