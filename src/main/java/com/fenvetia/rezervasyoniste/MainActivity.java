@@ -336,6 +336,10 @@ public class MainActivity extends m implements View.OnClickListener{
 
     public class ConfigLoadTask extends AsyncTask<String,Integer,String>{
 
+        public MainActivity getActivity() {
+            return MainActivity.this;
+        }
+
         @Override
         public String doInBackground(String... url) {
             try{

@@ -1,0 +1,19 @@
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import b.b.b.a.a.d;
+
+/** Stand-in for the ads library's AdView: shows a plain placeholder banner and contacts no ad service. */
+public class AdView extends TextView {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void a(d request) {
+        setText("Reklam");
+    }
+}
