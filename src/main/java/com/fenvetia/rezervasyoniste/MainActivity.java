@@ -111,7 +111,7 @@ public class MainActivity extends m implements View.OnClickListener{
         listUrl="https://rezervasyon.iste.edu.tr/panel/listele";
         logoutUrl="https://rezervasyon.iste.edu.tr/panel/cikis";
         homeUrl="https://rezervasyon.iste.edu.tr";
-        new ConfigLoadTask().execute("http://www.developer.example/rezzervasyoniste/urller");
+        new ConfigLoadTask().execute("https://www.developer.example/rezzervasyoniste/urller");
 
 
         adView=findViewById(R.id.adView);
@@ -137,7 +137,7 @@ public class MainActivity extends m implements View.OnClickListener{
 
                 if (isNetworkAvailable()) {
                     minVersion = remoteVersion!= null ? Integer.parseInt(remoteVersion) : 6;
-                    if (versionCode> minVersion) webView.setVisibility(View.VISIBLE);
+                    if (versionCode>= minVersion) webView.setVisibility(View.VISIBLE);
                     ((TextView) findViewById(R.id.text_home)).setVisibility(View.INVISIBLE);
                     // The class name comes from the remote config, so it is passed as an escaped JS string literal
                     if (!hiddenClass.equals(""))
@@ -342,8 +342,9 @@ public class MainActivity extends m implements View.OnClickListener{
 
         @Override
         public String doInBackground(String... url) {
+            HttpURLConnection connection=null;
             try{
-                HttpURLConnection connection=(HttpURLConnection) new URL(url[0]).openConnection();
+                connection=(HttpURLConnection) new URL(url[0]).openConnection();
                 connection.connect();
                 InputStream inputStream=connection.getInputStream();
                 BufferedReader bufferedReader=new BufferedReader(new InputStreamReader(inputStream));
@@ -354,6 +355,7 @@ public class MainActivity extends m implements View.OnClickListener{
 
                 return result;
             }catch (Exception e){return "";}
+            finally {if (connection!=null) connection.disconnect();}
 
         }
 
@@ -368,7 +370,7 @@ public class MainActivity extends m implements View.OnClickListener{
                     newReservationUrl = httpsUrlOrDefault(jsonObject.getString("yeni"), newReservationUrl);
                     websiteUrl = jsonObject.getString("h.developer");
                     hiddenClass=jsonObject.getString("engel");
-                    remoteVersion = jsonObject.getString("version");
+                    remoteVersion = String.valueOf(Integer.parseInt(jsonObject.getString("version")));
                     waitFlag = jsonObject.getString("bekle");
                     updateMessage = jsonObject.getString("vmesaj");
                     blockedMessage = jsonObject.getString("vbmesaj");

@@ -8,7 +8,6 @@ import android.view.Menu;
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.IOException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 
@@ -26,7 +25,7 @@ import server.ConfigServer;
 public class AppLauncher {
 
     /** Starts MainActivity with that config file served, and runs the config task to its end. */
-    static MainActivity launch(Path config) throws IOException {
+    static MainActivity launch(Path config) throws Exception {
         HttpServer server = ConfigServer.start(config);
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         try {
@@ -42,7 +41,7 @@ public class AppLauncher {
     }
 
     @Test
-    public void start() throws IOException {
+    public void start() throws Exception {
         MainActivity activity = launch(Paths.get(System.getProperty("config", "stubs/server/config.json")));
         String page = activity.webView.getUrl();
         finishPage(activity);

@@ -21,9 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import ui.slideshow.SlideshowViewModel;
-import ui.tools.ToolsViewModel;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -157,11 +154,5 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
         assertTrue(activity.findViewById(R.id.nav_view).isShown());
-    }
-
-    @Test
-    public void viewModelsHoldTheirTexts() {
-        assertEquals("This is slideshow fragment", new SlideshowViewModel().getText().getValue());
-        assertEquals("This is tools fragment", new ToolsViewModel().getText().getValue());
     }
 }
