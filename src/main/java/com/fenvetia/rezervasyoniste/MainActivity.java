@@ -29,7 +29,6 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -105,7 +104,7 @@ public class MainActivity extends m implements View.OnClickListener{
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionCode= Integer.parseInt(String.valueOf(packageInfo.versionCode));
+        versionCode= packageInfo.versionCode;
 
         newReservationUrl="https://rezervasyon.iste.edu.tr/panel/yeni";
         listUrl="https://rezervasyon.iste.edu.tr/panel/listele";
@@ -138,7 +137,7 @@ public class MainActivity extends m implements View.OnClickListener{
                 if (isNetworkAvailable()) {
                     minVersion = remoteVersion!= null ? Integer.parseInt(remoteVersion) : 6;
                     if (versionCode>= minVersion) webView.setVisibility(View.VISIBLE);
-                    ((TextView) findViewById(R.id.text_home)).setVisibility(View.INVISIBLE);
+                    findViewById(R.id.text_home).setVisibility(View.INVISIBLE);
                     // The class name comes from the remote config, so it is passed as an escaped JS string literal
                     if (!hiddenClass.equals(""))
                         view.loadUrl("javascript:(function() { document.getElementsByClassName("+JSONObject.quote(hiddenClass).replace("%", "%25") +")[0].style.display='none'; })()");
@@ -156,7 +155,7 @@ public class MainActivity extends m implements View.OnClickListener{
                 }
                 else {
                     webView.setVisibility(View.INVISIBLE);
-                    ((TextView) findViewById(R.id.text_home)).setVisibility(View.VISIBLE);
+                    findViewById(R.id.text_home).setVisibility(View.VISIBLE);
                     loadingDialog.dismiss();
                 }
 
@@ -326,8 +325,7 @@ public class MainActivity extends m implements View.OnClickListener{
     public void paylas(MenuItem item) {
         Intent paylasmak=new Intent(Intent.ACTION_SEND);
         paylasmak.setType("text/plain");
-        String paylasTxt="";
-        paylasTxt=shareMessage;
+        String paylasTxt=shareMessage;
         paylasTxt+=shareUrl;
         paylasmak.putExtra(Intent.EXTRA_TEXT,paylasTxt);
         startActivity(Intent.createChooser(paylasmak,"Paylaş"));
@@ -390,7 +388,7 @@ public class MainActivity extends m implements View.OnClickListener{
                                 .setMessage(blockedMessage)
                                 .setPositiveButton("Tamam", new NoticeDialogListener(this));
                     }
-                    else if (versionCode < getMinVersion(MainActivity.this)) {
+                    else if (versionCode < minVersion) {
                             webView.setVisibility(View.INVISIBLE);
                             alertDialog = new AlertDialog.Builder(context)
                                     .setTitle("Yükseltme Gerekli")
@@ -420,7 +418,6 @@ public class MainActivity extends m implements View.OnClickListener{
                 connectivityManager.getActiveNetworkInfo().isAvailable() &&
                 connectivityManager.getActiveNetworkInfo().isConnected();
     }
-    public static int getMinVersion(MainActivity mainActivity){return mainActivity.minVersion;}
 
     private static String httpsUrlOrDefault(String value, String fallback) {
         Uri uri = Uri.parse(value);
