@@ -1,17 +1,16 @@
 package ui.slideshow;
 
-import a.n.q;
-import a.n.v;
-
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class SlideshowViewModel extends v {
+public class SlideshowViewModel extends ViewModel {
 
-    public q<String> text;
+    public MutableLiveData<String> text;
 
     public SlideshowViewModel() {
-        text = new q<>();
-        text.a(( "This is slideshow fragment"));
+        text = new MutableLiveData<>();
+        text.setValue( "This is slideshow fragment");
     }
 
     public LiveData<String> getText() {

@@ -1,17 +1,16 @@
 package ui.tools;
 
-import a.n.q;
-import a.n.v;
-
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class ToolsViewModel extends v {
+public class ToolsViewModel extends ViewModel {
 
-    public q<String> text;
+    public MutableLiveData<String> text;
 
     public ToolsViewModel() {
-        text = new q<>();
-        text.a( "This is tools fragment");
+        text = new MutableLiveData<>();
+        text.setValue( "This is tools fragment");
     }
 
     public LiveData<String> getText() {

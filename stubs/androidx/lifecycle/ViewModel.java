@@ -1,5 +1,5 @@
-package a.n;
+package androidx.lifecycle;
 
 /** Stand-in for AndroidX Lifecycle's ViewModel, the base of the view models. */
-public abstract class v {
+public abstract class ViewModel {
 }
