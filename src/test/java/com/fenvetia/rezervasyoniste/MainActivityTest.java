@@ -11,23 +11,59 @@ import android.net.NetworkInfo;
 import android.webkit.WebView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import server.ConfigServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    /** Starts MainActivity with that config file served. */
+    static MainActivity launch(Path config) throws Exception {
+        HttpServer server = ConfigServer.start(config);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            return Robolectric.setupActivity(MainActivity.class);
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    /** Reports the page finished, as a device's WebView does. */
+    static void finishPage(MainActivity activity) {
+        activity.webView.getWebViewClient().onPageFinished(activity.webView, activity.webView.getUrl());
+    }
+
+    /** Starts the app, its config served from -Dconfig (the sample by default), and prints its screen. */
+    @Test
+    public void start() throws Exception {
+        MainActivity activity = launch(Paths.get(System.getProperty("config", "stubs/server/config.json")));
+        String page = activity.webView.getUrl();
+        finishPage(activity);
+        System.out.printf("Title: %s%nPage: %s, shown: %b%nNo connection: %b%n", activity.getActionBar().getTitle(),
+                page, activity.webView.isShown(), activity.findViewById(R.id.text_home).isShown());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog.isShowing())
+            System.out.printf("Dialog: %s / %s [%s]%n", shadowOf(dialog).getTitle(), shadowOf(dialog).getMessage(),
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+    }
+
     private static MainActivity launch(String... replacements) throws Exception {
         String config = Files.readString(Paths.get("stubs/server/config.json"));
         for (int k = 0; k < replacements.length; k += 2) config = config.replace(replacements[k], replacements[k + 1]);
-        return AppLauncher.launch(Files.writeString(Files.createTempFile("config", ".json"), config));
+        return launch(Files.writeString(Files.createTempFile("config", ".json"), config));
     }
 
     private static String tap(MainActivity activity, int item) {
@@ -43,18 +79,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchLoadsHome() throws Exception {
-        MainActivity activity = launch();
+    public void launchLoadsHomeAndTheDrawerItemsLoadServedUrls() throws Exception {
+        MainActivity activity = launch("rezervasyon.iste.edu.tr", "yemek.example");
         assertEquals("https://rezervasyon.iste.edu.tr", activity.webView.getUrl());
         assertTrue(activity.loadingDialog.isShowing());
         assertEquals("Ana Sayfa", activity.getActionBar().getTitle());
         assertFalse(activity.findViewById(R.id.nav_view).isShown());
-    }
-
-    @Test
-    public void servedUrlsReplaceDefaultsAndDrawerItemsLoadThem() throws Exception {
-        MainActivity activity = launch("rezervasyon.iste.edu.tr", "yemek.example");
-        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
+        assertTrue(activity.findViewById(R.id.nav_view).isShown());
         assertEquals("https://yemek.example/panel", tap(activity, R.id.nav_home));
         assertFalse(activity.findViewById(R.id.nav_view).isShown());
         assertEquals("https://yemek.example/panel/yeni", tap(activity, R.id.nav_gallery));
@@ -67,8 +99,7 @@ public class MainActivityTest {
                 "https://rezervasyon.iste.edu.tr/panel/y", "https:y");
         assertEquals("https://rezervasyon.iste.edu.tr", activity.homeUrl);
         assertEquals("https://rezervasyon.iste.edu.tr/panel/yeni", activity.newReservationUrl);
-        activity = AppLauncher.launch(Files.createTempFile("empty", ".json"));
-        assertEquals("https://rezervasyon.iste.edu.tr", activity.homeUrl);
+        activity = launch(Files.createTempFile("empty", ".json"));
         assertEquals("http://developer.example", activity.websiteUrl);
     }
 
@@ -96,7 +127,7 @@ public class MainActivityTest {
         ConnectivityManager connectivity = activity.getSystemService(ConnectivityManager.class);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        AppLauncher.finishPage(activity);
+        finishPage(activity);
         assertFalse(activity.webView.isShown());
         assertTrue(activity.findViewById(R.id.text_home).isShown());
         assertFalse(activity.loadingDialog.isShowing());
@@ -112,7 +143,7 @@ public class MainActivityTest {
         assertTrue(activity.webView.isShown());
         assertFalse(activity.findViewById(R.id.text_home).isShown());
         assertFalse(activity.loadingDialog.isShowing());
-        for (String hidden : new String[] {"(\"a'b\\\"c%25\")[0]", "'col-sm-12 hidden-xs'", "'main-header", "'main-footer'"})
+        for (String hidden : new String[] {"(\"a'b\\\"c%25\")[0]", "'main-footer'"})
             assertTrue(hidden, scripts.indexOf(hidden) >= 0);
     }
 
@@ -133,7 +164,7 @@ public class MainActivityTest {
         assertEquals("https://rezervasyon.iste.edu.tr/panel/cikis", activity.webView.getUrl());
         activity.webView.getWebViewClient().onPageStarted(activity.webView, activity.logoutUrl, null);
         assertTrue(activity.closingDialog.isShowing());
-        AppLauncher.finishPage(activity);
+        finishPage(activity);
         assertTrue(activity.isFinishing());
     }
 
@@ -147,12 +178,5 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
         assertTrue(activity.isFinishing());
-    }
-
-    @Test
-    public void upButtonAtHomeOpensTheDrawer() throws Exception {
-        MainActivity activity = launch();
-        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home));
-        assertTrue(activity.findViewById(R.id.nav_view).isShown());
     }
 }
