@@ -114,9 +114,7 @@ public class MainActivity extends m implements View.OnClickListener{
 
 
         adView=findViewById(R.id.adView);
-        d.a_2 adRequestBuilder=new d.a_2();
-        d adRequest=new d(adRequestBuilder, null);
-        adView.a(adRequest);
+        adView.a(new d(new d.a_2(), null));
 
         webView=findViewById(R.id.webView);
         webView.loadUrl(homeUrl);
@@ -195,22 +193,19 @@ public class MainActivity extends m implements View.OnClickListener{
         NavController navController = x.a(this, R.id.nav_host_fragment);
         navController.a(new a.p.w.b_2(this, drawerConfig));
         navigationView.setNavigationItemSelectedListener(new a.p.w.d(navController,navigationView));
-        WeakReference<NavigationView> weakReference = new WeakReference<>(navigationView);
-        navController.a(new e(weakReference,navController));
+        navController.a(new e(new WeakReference<>(navigationView),navController));
 
     }
 
     @Override
     public boolean x() {
         NavController navController = x.a(this, R.id.nav_host_fragment);
-        c appBarConfiguration = this.drawerConfig;
 
-        DrawerLayout openableLayout = appBarConfiguration.a();
+        DrawerLayout openableLayout = drawerConfig.a();
         i currentDestination = navController.b();
-        Set<Integer> topLevelDestinations = appBarConfiguration.c();
         boolean handled=false;
         if (openableLayout != null && currentDestination != null
-                && x.a(currentDestination,topLevelDestinations)) {
+                && x.a(currentDestination,drawerConfig.c())) {
             openableLayout.e(Gravity.START);
             handled=true;
         }
@@ -274,7 +269,7 @@ public class MainActivity extends m implements View.OnClickListener{
             }
             else navigatedUp=navController.e();
             if (!navigatedUp) {
-                    appBarConfiguration.b();
+                    drawerConfig.b();
                 }
                 else handled=true;
         }
