@@ -14,79 +14,77 @@ import java.util.function.Consumer;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import a.p.i;
-import a.p.j;
-
-/** Stand-in for AndroidX Navigation's NavController. */
+/** Stand-in for AndroidX Navigation's NavController, over a graph of one level. */
 public class NavController {
 
-    public Context a_5;
-    public Activity b_4;
-    private j graph;
-    private final Map<Integer, i> destinations = new HashMap<>();
-    private final ArrayDeque<i> backStack = new ArrayDeque<>();
-    private final List<Consumer<i>> listeners = new ArrayList<>();
+    public Activity mActivity;
+    private NavGraph graph;
+    private final Map<Integer, NavDestination> destinations = new HashMap<>();
+    private final ArrayDeque<NavDestination> backStack = new ArrayDeque<>();
+    private final List<Consumer<NavDestination>> listeners = new ArrayList<>();
 
     public NavController(Activity activity, int graphId) {
-        a_5 = b_4 = activity;
+        mActivity = activity;
         XmlResourceParser parser = activity.getResources().getXml(graphId);
         try {
-            j parent = null;
             for (int event = parser.next(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
-                if (event == XmlPullParser.END_TAG && parser.getName().equals("navigation")) parent = parent.c_3;
                 if (event != XmlPullParser.START_TAG) continue;
-                i destination = parser.getName().equals("navigation") ? new j() : new i();
+                NavDestination destination = graph == null ? new NavGraph() : new NavDestination();
                 TypedArray values = activity.obtainStyledAttributes(parser, new int[] {android.R.attr.label, android.R.attr.id});
                 destination.label = values.getText(0);
-                destination.d = values.getResourceId(1, 0);
+                destination.id = values.getResourceId(1, 0);
                 values.recycle();
-                destination.c_3 = parent;
-                destinations.put(destination.d, destination);
-                if (parent == null) graph = (j) destination;
-                else parent.destinations.add(destination);
-                if (destination instanceof j) {
-                    parent = (j) destination;
-                    parent.k = parser.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "startDestination", 0);
+                destinations.put(destination.id, destination);
+                if (graph == null) {
+                    graph = (NavGraph) destination;
+                    graph.startDestination = parser.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "startDestination", 0);
+                } else {
+                    destination.parent = graph;
+                    graph.destinations.add(destination);
                 }
             }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        backStack.push(destinations.get(graph.k));
+        backStack.push(destinations.get(graph.startDestination));
     }
 
-    public void a(Consumer<i> listener) {
+    public void addOnDestinationChangedListener(Consumer<NavDestination> listener) {
         listeners.add(listener);
-        listener.accept(b());
+        listener.accept(getCurrentDestination());
     }
 
-    public i b() {
+    public NavDestination getCurrentDestination() {
         return backStack.peek();
     }
 
-    public int c() {
+    public int getDestinationCountOnBackStack() {
         return backStack.size();
     }
 
-    public j d() {
+    public NavGraph getGraph() {
         return graph;
     }
 
-    public boolean e() {
+    public boolean popBackStack() {
         if (backStack.poll() == null) return false;
         changed();
         return true;
     }
 
     public boolean navigate(int id) {
-        i destination = destinations.get(id);
+        NavDestination destination = destinations.get(id);
         if (destination == null) return false;
         backStack.push(destination);
         changed();
         return true;
     }
 
+    public Context getContext() {
+        return mActivity;
+    }
+
     private void changed() {
-        for (Consumer<i> listener : listeners) listener.accept(b());
+        for (Consumer<NavDestination> listener : listeners) listener.accept(getCurrentDestination());
     }
 }

@@ -12,11 +12,11 @@ public class DrawerLayout extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(int gravity) {
+    public void closeDrawer(int gravity) {
         drawer(gravity).setVisibility(GONE);
     }
 
-    public void e(int gravity) {
+    public void openDrawer(int gravity) {
         drawer(gravity).setVisibility(VISIBLE);
     }
 

@@ -1,13 +1,5 @@
 package com.fenvetia.rezervasyoniste;
 
-import a.b.k.m;
-import a.b.k.x;
-import a.p.i;
-import a.p.j;
-import a.p.j$a;
-import a.p.w.c;
-import a.p.w.e;
-
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -30,16 +22,21 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.reservation.client.NewVersionDialogListener;
 import app.reservation.client.NoticeDialogListener;
 import app.reservation.client.UpdateRequiredDialogListener;
 
-import b.b.b.a.a.d;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -56,7 +53,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-public class MainActivity extends m implements View.OnClickListener{
+public class MainActivity extends AppCompatActivity implements View.OnClickListener{
 
     public  String homeUrl,logoutUrl,listUrl,newReservationUrl,remoteVersion,waitFlag,updateMessage
             ,blockedMessage,newsMessage;
@@ -65,7 +62,7 @@ public class MainActivity extends m implements View.OnClickListener{
     public String shareUrl;
     public  String  hiddenClass;
     public int minVersion;
-    public c drawerConfig;
+    public AppBarConfiguration drawerConfig;
 
     public int latestVersion;
 
@@ -82,7 +79,7 @@ public class MainActivity extends m implements View.OnClickListener{
     @Override
     public void onBackPressed() {
         if (webView.canGoBack())webView.goBack();
-        else f.a();
+        else super.onBackPressed();
     }
 
     @Override
@@ -114,7 +111,7 @@ public class MainActivity extends m implements View.OnClickListener{
 
 
         adView=findViewById(R.id.adView);
-        adView.a(new d(new d.a_2(), null));
+        adView.loadAd(new AdRequest(new AdRequest.Builder(), null));
 
         webView=findViewById(R.id.webView);
         webView.loadUrl(homeUrl);
@@ -179,7 +176,7 @@ public class MainActivity extends m implements View.OnClickListener{
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // Passing each menu ID as a set of Ids because each
         // menu should be considered as top level destinations.
@@ -188,39 +185,39 @@ public class MainActivity extends m implements View.OnClickListener{
         for (int id : topLevelIds) {
             topLevelDestinations.add(id);
             }
-        this.drawerConfig = new c(topLevelDestinations, drawerLayout, null,null);
+        this.drawerConfig = new AppBarConfiguration(topLevelDestinations, drawerLayout, null,null);
 
-        NavController navController = x.a(this, R.id.nav_host_fragment);
-        navController.a(new a.p.w.b_2(this, drawerConfig));
-        navigationView.setNavigationItemSelectedListener(new a.p.w.d(navController,navigationView));
-        navController.a(new e(new WeakReference<>(navigationView),navController));
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        navController.addOnDestinationChangedListener(new androidx.navigation.ui.ActionBarOnDestinationChangedListener(this, drawerConfig));
+        navigationView.setNavigationItemSelectedListener(new NavigationUI.ItemSelectedListener(navController,navigationView));
+        navController.addOnDestinationChangedListener(new NavigationUI.DestinationChangedListener(new WeakReference<>(navigationView),navController));
 
     }
 
     @Override
-    public boolean x() {
-        NavController navController = x.a(this, R.id.nav_host_fragment);
+    public boolean onSupportNavigateUp() {
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
-        DrawerLayout openableLayout = drawerConfig.a();
-        i currentDestination = navController.b();
+        DrawerLayout openableLayout = drawerConfig.getDrawerLayout();
+        NavDestination currentDestination = navController.getCurrentDestination();
         boolean handled=false;
         if (openableLayout != null && currentDestination != null
-                && x.a(currentDestination,drawerConfig.c())) {
-            openableLayout.e(Gravity.START);
+                && NavigationUI.matchDestinations(currentDestination,drawerConfig.getTopLevelDestinations())) {
+            openableLayout.openDrawer(Gravity.START);
             handled=true;
         }
         else {
             boolean navigatedUp=false;
-            if (navController.c() == 1) {
+            if (navController.getDestinationCountOnBackStack() == 1) {
                 // Only one destination on the back stack: rebuild the task starting at the parent destination
-                i destination = navController.b();
-                j parent = destination.c_3;
-                while (parent != null && parent.k == destination.d) {
+                NavDestination destination = navController.getCurrentDestination();
+                NavGraph parent = destination.getParent();
+                while (parent != null && parent.getStartDestination() == destination.getId()) {
                     destination = parent;
-                    parent = destination.c_3;
+                    parent = destination.getParent();
                 }
                 if (parent != null) {
-                    Context navContext = navController.a_5;
+                    Context navContext = navController.getContext();
                     Intent intent;
                     if (navContext instanceof Activity) {
                         intent = new Intent(navContext, navContext.getClass());
@@ -230,50 +227,50 @@ public class MainActivity extends m implements View.OnClickListener{
                         if (intent == null) intent = new Intent();
                     }
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    j graph = navController.d();
-                    int parentId = parent.d;
+                    NavGraph graph = navController.getGraph();
+                    int parentId = parent.getId();
                     if (graph != null) {
-                        ArrayDeque<i> queue = new ArrayDeque<>();
+                        ArrayDeque<NavDestination> queue = new ArrayDeque<>();
                         queue.add(graph);
-                        i found = null;
+                        NavDestination found = null;
                         while (!queue.isEmpty() && found == null) {
-                            i node = queue.poll();
-                            if (node.d == parentId) {
+                            NavDestination node = queue.poll();
+                            if (node.getId() == parentId) {
                                 found = node;
                             }
-                            else if (node instanceof j) {
-                                Iterator iterator = new j$a((j) node);
-                                while (iterator.hasNext()) queue.add((i) iterator.next());
+                            else if (node instanceof NavGraph) {
+                                Iterator<NavDestination> iterator = ((NavGraph) node).iterator();
+                                while (iterator.hasNext()) queue.add(iterator.next());
                             }
                         }
                         if (found == null)
-                            throw new IllegalArgumentException("navigation destination " + i.a(navContext, parentId)
+                            throw new IllegalArgumentException("navigation destination " + NavDestination.getDisplayName(navContext, parentId)
                                     + " is unknown to this NavController");
-                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.c());
+                        intent.putExtra("android-support-nav:controller:deepLinkIds", found.buildDeepLinkIds());
                     }
                     if (intent.getIntArrayExtra("android-support-nav:controller:deepLinkIds") == null) {
                         if (graph == null)
                             throw new IllegalStateException("You must call setGraph() before constructing the deep link");
                         throw new IllegalStateException("You must call setDestination() before constructing the deep link");
                     }
-                    a.i.d.d taskStackBuilder = new a.i.d.d(navContext);
-                    taskStackBuilder.a(new Intent(intent));
-                    for (int index = 0; index < taskStackBuilder.b.size(); index++) {
-                        taskStackBuilder.b.get(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
+                    androidx.core.app.TaskStackBuilder taskStackBuilder = new androidx.core.app.TaskStackBuilder(navContext);
+                    taskStackBuilder.addNextIntentWithParentStack(new Intent(intent));
+                    for (int index = 0; index < taskStackBuilder.getIntentCount(); index++) {
+                        taskStackBuilder.editIntentAt(index).putExtra("android-support-nav:controller:deepLinkIntent", intent);
                     }
-                    taskStackBuilder.c();
-                    Activity navActivity = navController.b_4;
+                    taskStackBuilder.startActivities();
+                    Activity navActivity = navController.mActivity;
                     if (navActivity != null) navActivity.finish();
                     navigatedUp=true;
                 }
             }
-            else navigatedUp=navController.e();
+            else navigatedUp=navController.popBackStack();
             if (!navigatedUp) {
-                    drawerConfig.b();
+                    drawerConfig.getFallbackOnNavigateUpListener();
                 }
                 else handled=true;
         }
-        return handled || super.x();
+        return handled || super.onSupportNavigateUp();
 
     }
 
@@ -300,17 +297,17 @@ public class MainActivity extends m implements View.OnClickListener{
 
     public void goToHome(MenuItem item) {
         webView.loadUrl(homeUrl);
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public void goToYeni(MenuItem item) {
         webView.loadUrl(newReservationUrl);
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public void goToRandevu(MenuItem item) {
         webView.loadUrl(listUrl);
-        drawerLayout.a(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
     }
 
     public void gelisClick(MenuItem item) {

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import b.b.b.a.a.d;
-
 /** Stand-in for the ads library's AdView: shows a plain placeholder banner and contacts no ad service. */
 public class AdView extends TextView {
 
@@ -13,7 +11,7 @@ public class AdView extends TextView {
         super(context, attrs);
     }
 
-    public void a(d request) {
+    public void loadAd(AdRequest request) {
         setText("Reklam");
     }
 }

@@ -1,12 +1,12 @@
-package b.b.b.a.a;
+package com.google.android.gms.ads;
 
 /** Stand-in for the ads library's AdRequest: ad services are not rebuilt, so it carries nothing. */
-public class d {
+public class AdRequest {
 
     /** Stand-in for the AdRequest's builder. */
-    public static class a_2 {
+    public static class Builder {
     }
 
-    public d(a_2 builder, Object unused) {
+    public AdRequest(Builder builder, Object unused) {
     }
 }
