@@ -7,9 +7,7 @@ import android.content.res.XmlResourceParser;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.Consumer;
 
 import org.xmlpull.v1.XmlPullParser;
@@ -19,7 +17,6 @@ public class NavController {
 
     public Activity mActivity;
     private NavGraph graph;
-    private final Map<Integer, NavDestination> destinations = new HashMap<>();
     private final ArrayDeque<NavDestination> backStack = new ArrayDeque<>();
     private final List<Consumer<NavDestination>> listeners = new ArrayList<>();
 
@@ -34,7 +31,6 @@ public class NavController {
                 destination.label = values.getText(0);
                 destination.id = values.getResourceId(1, 0);
                 values.recycle();
-                destinations.put(destination.id, destination);
                 if (graph == null) {
                     graph = (NavGraph) destination;
                     graph.startDestination = parser.getAttributeResourceValue("http://schemas.android.com/apk/res-auto", "startDestination", 0);
@@ -46,7 +42,7 @@ public class NavController {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        backStack.push(destinations.get(graph.startDestination));
+        backStack.push(find(graph.startDestination));
     }
 
     public void addOnDestinationChangedListener(Consumer<NavDestination> listener) {
@@ -73,7 +69,7 @@ public class NavController {
     }
 
     public boolean navigate(int id) {
-        NavDestination destination = destinations.get(id);
+        NavDestination destination = find(id);
         if (destination == null) return false;
         backStack.push(destination);
         changed();
@@ -82,6 +78,11 @@ public class NavController {
 
     public Context getContext() {
         return mActivity;
+    }
+
+    private NavDestination find(int id) {
+        for (NavDestination destination : graph) if (destination.id == id) return destination;
+        return null;
     }
 
     private void changed() {
